@@ -88,7 +88,7 @@ public class DialogST extends Langs {
 
             if(view != null){ Translation.into(view); }
 
-            Util.showMessage(context, getLocaleText("Translated"));
+            Util.showMessage(context, getLocaleText(_translated));
 
         }
 
@@ -116,7 +116,7 @@ public class DialogST extends Langs {
         }
         catch (Exception exception){
 
-            Logs.add("Translation", exception + "");
+            Logs.add(Logs.TAG, exception + "");
 
         }
         finally{
@@ -134,7 +134,7 @@ public class DialogST extends Langs {
 
                 if (countSavedItems > 0) {
 
-                    Log.w("Translation", countSavedItems + " Saved items");
+                    Log.w(Logs.TAG, countSavedItems + " Saved items");
 
                 }
 
@@ -182,13 +182,13 @@ public class DialogST extends Langs {
 
                     Translation.openTranslator(context, stringArray);
 
-                    Util.showMessage(context, getLocaleText("Copy the translation"));
+                    Util.showMessage(context, getLocaleText(_copy_translation));
 
                 } else {
 
-                    btTranslate.setText(getLocaleText("Translate"));
+                    btTranslate.setText(getLocaleText(_translate));
 
-                    Util.showMessage(context, getLocaleText("Restart the application for effect"));
+                    Util.showMessage(context, getLocaleText(_restart_app_for_effect));
 
                     Translation.clearData(context);
 
@@ -201,7 +201,7 @@ public class DialogST extends Langs {
         // Reset to false on every opening; only the Translate button sets it back to true.
         Translation.setActiveClipData(context, false);
 
-        tvTitle.setText(getLocaleText("Application language"));
+        tvTitle.setText(getLocaleText(_application_language));
 
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
 
@@ -211,7 +211,7 @@ public class DialogST extends Langs {
 
         // Label follows the click branches: "Restore" only when data exists and the array is
         // unchanged, otherwise "Translate".
-        btTranslate.setText(getLocaleText((!Translation.isEmpty(context) && !isNewStringArray) ? "Restore" : "Translate"));
+        btTranslate.setText(getLocaleText((!Translation.isEmpty(context) && !isNewStringArray) ? _restore : _translate));
 
         dialog = Util.getDialog(view);
 

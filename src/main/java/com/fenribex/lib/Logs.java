@@ -8,10 +8,10 @@ public class Logs {
     private static final HashMap<String, String> hashMap = new HashMap<>();
     static final String TAG = "Translation";
 
-    static void add(String TAG, String log){
+    static void add(String tag, String log){
         // The key number is the map size before insertion, so entries read "0 - Translation", "1 -
         // Translation" and so on. Numbering restarts at 0 after clear.
-        hashMap.put(hashMap.size() + " - " + TAG, log);
+        hashMap.put(hashMap.size() + " - " + tag, log);
     }
 
     static void clear(){

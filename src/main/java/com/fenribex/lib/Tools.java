@@ -52,7 +52,7 @@ class Tools {
       try {
         items.add(new Item(e.getKey(), assertString(e.getValue(), value)));
       } catch (Exception ex) {
-        Logs.add("Translation", ex + " - at: " + e.getKey());
+        Logs.add(Logs.TAG, ex + " - at: " + e.getKey());
       }
     }
     return items;

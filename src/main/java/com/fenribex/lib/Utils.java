@@ -247,7 +247,7 @@ class Utils {
     ClipboardManager clip = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
     // clearPrimaryClip is only used from API 28; older versions get an empty plain-text clip
     // instead.
-    if (TextUtils.isEmpty(string) && Build.VERSION.SDK_INT >= 28)
+    if (TextUtils.isEmpty(string) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.P)
       clip.clearPrimaryClip();
     else
       clip.setPrimaryClip(ClipData.newPlainText(null, string));
