@@ -79,8 +79,7 @@ class Tools {
     // If the text already holds the marker after space and full-width cleanup, it is sent
     // unchanged, line breaks included.
     string = normalizeToLowerCase(string);
-    String strA = Utils.removeSpacingFromLR(string, "ᴎ"), strB = Replace.removeFullWidth(strA);
-    if (strB.contains("(ᴎ)"))
+    if (Replace.removeFullWidth(Utils.removeSpacingFromLR(string, "ᴎ")).contains("(ᴎ)"))
       return string;
     return string.replace(lnTarget, " (ᴎ) ");
   }
