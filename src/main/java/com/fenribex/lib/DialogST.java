@@ -247,21 +247,21 @@ public class DialogST extends Langs {
         }
 
 
-        private static View getView(Context context, int idResultView){
+        private static View getView(Context context, int layoutId){
 
             // With a null root, layout parameters on the root element of the layout are ignored.
-            return LayoutInflater.from(context).inflate(idResultView, null);
+            return LayoutInflater.from(context).inflate(layoutId, null);
 
         }
 
 
         private static AlertDialog getDialog(View view) {
 
-            AlertDialog.Builder dialog = new AlertDialog.Builder(view.getContext());
+            AlertDialog.Builder builder = new AlertDialog.Builder(view.getContext());
 
-            dialog.setView(view);
+            builder.setView(view);
 
-            return dialog.create();
+            return builder.create();
 
         }
 

@@ -197,8 +197,8 @@ class Utils {
     return equals(s, "¿", "?", "=", "!", "¡", "+", "-", "*", ">", "<", "[", "]", "{", "}", "(", ")", "#", "@", "$", "%", "&", "\"", "°", "ª");
   }
 
-  static boolean equals(String string, String... regex) {
-    for (String s : regex) {
+  static boolean equals(String string, String... values) {
+    for (String s : values) {
       if (string.equals(s))
         return true;
     }
